@@ -39,11 +39,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etDeviceCode = Utils.findRequiredViewAsType(source, R.id_2.etDeviceCode, "field 'etDeviceCode'", EditText.class);
+    target.etDeviceCode = Utils.findRequiredViewAsType(source, R.id.etDeviceCode, "field 'etDeviceCode'", EditText.class);
     // The view is fetched uncast first so the same reference can fill the field and also be kept
     // here to detach its listener in unbind.
-    view = Utils.findRequiredView(source, R.id_2.ivClear, "field 'ivClear' and method 'onViewClicked'");
-    target.ivClear = Utils.castView(view, R.id_2.ivClear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onViewClicked'");
+    target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
     view2131427463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tvCheck, "field 'tvCheck' and method 'onViewClicked'");
-    target.tvCheck = Utils.castView(view, R.id_2.tvCheck, "field 'tvCheck'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCheck, "field 'tvCheck' and method 'onViewClicked'");
+    target.tvCheck = Utils.castView(view, R.id.tvCheck, "field 'tvCheck'", TextView.class);
     view2131427626 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etEmail = Utils.findRequiredViewAsType(source, R.id_2.etEmail, "field 'etEmail'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tvCode, "field 'tvCode' and method 'onViewClicked'");
-    target.tvCode = Utils.castView(view, R.id_2.tvCode, "field 'tvCode'", TextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = Utils.castView(view, R.id.tvCode, "field 'tvCode'", TextView.class);
     view2131427627 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etEmailCode = Utils.findRequiredViewAsType(source, R.id_2.etEmailCode, "field 'etEmailCode'", EditText.class);
-    target.tvXiYi = Utils.findRequiredViewAsType(source, R.id_2.tvXiYi, "field 'tvXiYi'", TextView.class);
+    target.etEmailCode = Utils.findRequiredViewAsType(source, R.id.etEmailCode, "field 'etEmailCode'", EditText.class);
+    target.tvXiYi = Utils.findRequiredViewAsType(source, R.id.tvXiYi, "field 'tvXiYi'", TextView.class);
     // tvSubmit gets a listener but no activity field.
-    view = Utils.findRequiredView(source, R.id_2.tvSubmit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onViewClicked'");
     view2131427637 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

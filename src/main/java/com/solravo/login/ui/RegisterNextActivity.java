@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.login.R;
+import com.example.login.R2;
 import com.solravo.login.net.RegisterBean;
 import com.solravo.login.net.RequestManager;
 import com.zh.common.base.BaseObserver_mvc;
@@ -29,11 +30,11 @@ import java.util.Map;
 @Route(path = "/login/register_next")
 public class RegisterNextActivity extends BaseActivity {
 
-    @BindView(R.id_2.etPwd)
+    @BindView(R2.id.etPwd)
     EditText etPwd;
-    @BindView(R.id_2.etPwdAgain)
+    @BindView(R2.id.etPwdAgain)
     EditText etPwdAgain;
-    @BindView(R.id_2.tvDeviceCode)
+    @BindView(R2.id.tvDeviceCode)
     TextView tvDeviceCode;
 
     @Autowired(name = "deviceCode")
@@ -61,10 +62,10 @@ public class RegisterNextActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        findViewById(R.id_2.title_bar_left_image).setOnClickListener(v -> finish());
+        findViewById(R.id.title_bar_left_image).setOnClickListener(v -> finish());
     }
 
-    @OnClick(R.id_2.tvSubmit)
+    @OnClick(R2.id.tvSubmit)
     public void onViewClicked() {
         // Both entries are trimmed, so an entry of only spaces counts as empty and edge spaces are
         // never part of the password.

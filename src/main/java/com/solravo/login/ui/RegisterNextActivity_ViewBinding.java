@@ -32,10 +32,10 @@ public class RegisterNextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDeviceCode = Utils.findRequiredViewAsType(source, R.id_2.tvDeviceCode, "field 'tvDeviceCode'", TextView.class);
-    target.etPwd = Utils.findRequiredViewAsType(source, R.id_2.etPwd, "field 'etPwd'", EditText.class);
-    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id_2.etPwdAgain, "field 'etPwdAgain'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tvSubmit, "method 'onViewClicked'");
+    target.tvDeviceCode = Utils.findRequiredViewAsType(source, R.id.tvDeviceCode, "field 'tvDeviceCode'", TextView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.etPwdAgain, "field 'etPwdAgain'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onViewClicked'");
     view6721 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -85,9 +85,9 @@ public class LanguagePop extends PopupWindow {
     }
 
     private void initView(View view) {
-        TextView tvZh = view.findViewById(R.id_2.tvZh);
-        TextView tvEn = view.findViewById(R.id_2.tvEn);
-        TextView tvIt = view.findViewById(R.id_2.tvIt);
+        TextView tvZh = view.findViewById(R.id.tvZh);
+        TextView tvEn = view.findViewById(R.id.tvEn);
+        TextView tvIt = view.findViewById(R.id.tvIt);
 
         // Each option saves its code under "language", switches the app locale, calls
         // OnConfirmData and then dismisses the menu. Dismissing triggers OnPopChose.

@@ -42,15 +42,15 @@ import java.util.Map;
 @Route(path = "/app/three_search")
 public class ThreeSearchActivity extends BaseActivity {
 
-    @BindView(R.id_2.title)
+    @BindView(R.id.title)
     TitleBarView title;
-    @BindView(R.id_2.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.tvNoData)
+    @BindView(R.id.tvNoData)
     TextView tvNoData;
     private PhoneListThreadAdapter mAdapter;
     /**

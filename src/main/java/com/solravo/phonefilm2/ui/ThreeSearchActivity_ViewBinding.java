@@ -29,11 +29,11 @@ public class ThreeSearchActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if its view id is missing from the layout or the view has a different
     // type.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TitleBarView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.etSearch, "field 'etSearch'", EditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id_2.tvNoData, "field 'tvNoData'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBarView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public interface SysClassThreeDBDao {
      * Same pattern match as above, narrowed to one classOneId and classTwoId pair.
      */
     @Query("SELECT * FROM SysClassThreeDB WHERE classOneId = :classOneId AND classTwoId = :classTwoId AND englishName like :englishName ORDER BY sort DESC")
-    public abstract List<SysClassThreeDB> findByEnglishName(String classOneId, String classTwoId, String englishName);
+    public abstract List<SysClassThreeDB> findByEnglishName(String englishName, String classOneId, String classTwoId);
 
     /**
      * The pattern must carry its own % wildcards. Case folding covers ASCII only, so Chinese text
@@ -77,5 +77,5 @@ public interface SysClassThreeDBDao {
     public abstract List<SysClassThreeDB> findByChinaName(String chinaName);
 
     @Query("SELECT * FROM SysClassThreeDB WHERE classOneId = :classOneId AND classTwoId = :classTwoId AND chinaName like :chinaName ORDER BY sort DESC")
-    public abstract List<SysClassThreeDB> findByChinaName(String classOneId, String classTwoId, String chinaName);
+    public abstract List<SysClassThreeDB> findByChinaName(String chinaName, String classOneId, String classTwoId);
 }

@@ -58,11 +58,11 @@ public interface SysClassTwoDBDao
     List<SysClassTwoDB> findByChinaName(String chinaName);
 
     @Query("SELECT * FROM SysClassTwoDB WHERE classOneId = :classOneId AND classTwoId = :classTwoId AND chinaName like :chinaName ORDER BY sort DESC")
-    List<SysClassTwoDB> findByChinaName(String classOneId, String classTwoId, String chinaName);
+    List<SysClassTwoDB> findByChinaName(String chinaName, String classOneId, String classTwoId);
 
     @Query("SELECT * FROM SysClassTwoDB WHERE englishName like :englishName ORDER BY sort DESC")
     List<SysClassTwoDB> findByEnglishName(String englishName);
 
     @Query("SELECT * FROM SysClassTwoDB WHERE classOneId = :classOneId AND classTwoId = :classTwoId AND englishName like :englishName ORDER BY sort DESC")
-    List<SysClassTwoDB> findByEnglishName(String classOneId, String classTwoId, String englishName);
+    List<SysClassTwoDB> findByEnglishName(String englishName, String classOneId, String classTwoId);
 }

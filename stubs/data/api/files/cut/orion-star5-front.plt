@@ -1,0 +1,2 @@
+CUT;Orion Star 5 Front Film;
+IN;SP1;PU0,0;PD760,0;PD760,1470;PD0,1470;PD0,0;PU;
