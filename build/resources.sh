@@ -6,7 +6,7 @@
 # modules), the resources apk and the test_config.properties that Robolectric reads.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd); cd "$top"
-t=target; fw=/usr/share/android-framework-res/framework-res.apk
+t=${BUILD_DIR:-$top/target}; fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf $t/aar-x $t/generated-sources/r; mkdir -p $t/aar-x $t/aar-classes $t/aar-test-classes $t/classes $t/test-classes $t/generated-sources/r
 res=(); pkgs=com.example.login:com.zh.common
 for aar in $(find $t/aar -name '*.aar' | sort); do
@@ -26,11 +26,11 @@ aapt package -f -m --auto-add-overlay -M "${MANIFEST:-src/main/AndroidManifest.x
 for p in com/solravo/phonefilm2 com/example/login; do
   sed 's/public final class R {/public final class R2 {/' $t/generated-sources/r/$p/R.java > $t/generated-sources/r/$p/R2.java
 done
-echo "$(cat $t/cp-jars.txt):$top/$t/aar-classes" > $t/cp.txt
-echo "$(cat $t/test-cp-jars.txt):$top/$t/aar-classes:$top/$t/aar-test-classes" > $t/test-cp.txt
+echo "$(cat $t/cp-jars.txt):$t/aar-classes" > $t/cp.txt
+echo "$(cat $t/test-cp-jars.txt):$t/aar-classes:$t/aar-test-classes" > $t/test-cp.txt
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOT
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_resource_apk=$top/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_custom_package=com.solravo.phonefilm2
 EOT
