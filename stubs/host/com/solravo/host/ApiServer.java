@@ -61,6 +61,8 @@ public final class ApiServer {
     public static final String SEED_PASSWORD = "cut12345";
     /** A seed account with state "n": login answers resultCode 10005. Same password. */
     public static final String DISABLED_EMAIL = "disabled@filmcutter.example";
+    /** A seed user of agent "SUNSHINE" (id 1003, same password) with cuts of 21 Lumen templates in August 2024. */
+    public static final String SUNSHINE_EMAIL = "sunshine@filmcutter.example";
     /** Device serials: one free (agent CUTTER, 10 cuts), one already registered (by the seed user). */
     public static final String FREE_SERIAL = "CT20240002";
     public static final String USED_SERIAL = "CT20240001";
@@ -465,7 +467,10 @@ public final class ApiServer {
             out.add(obj("productId", t.id, "chinaBrandName", b.chinaName, "englishBrandName", b.englishName,
                     "chinaName", t.chinaName, "englishName", t.englishName, "useCount", e.getValue()));
         }
-        return page(r, out);
+        // StatisticsActivity reads pageCount as the rows of this page (under pageSize ends paging)
+        JsonObject d = page(r, out);
+        d.addProperty("pageCount", d.getAsJsonArray("bussData").size());
+        return d;
     }
 
     // --- catalogue: brands -> series -> models -> products (cut templates)

@@ -71,10 +71,14 @@ public final class Host {
         }
     }
 
-    /** Waits until the app starts an activity, then opens it. */
+    /**
+     * Waits until the app starts one of its own activities, then opens it. Intents for the system
+     * (no component, e.g. the request to turn Bluetooth on) are passed over.
+     */
     public static <T extends Activity> T waitForNext(long timeoutMillis) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMillis);
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null, timeoutMillis);
         return open(next[0]);
     }
 

@@ -133,6 +133,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         updateAppManager = new UpdateAppManager(getContext());
+        updateApp();
 
         //设置fragment
         initFragments();
@@ -286,6 +287,9 @@ public class MainActivity extends BaseActivity {
             mBtAdapter.cancelDiscovery();
         }
 
+        // Stop the Bluetooth chat services first: its closing message (105) is cleared below with
+        // the others, so the saved device stays for the next start
+        if (chatService != null) chatService.stop();
         // Clear pending messages and unregister broadcast listeners
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -296,8 +300,6 @@ public class MainActivity extends BaseActivity {
             mBtAdapter.cancelDiscovery();
             mBtAdapter.disable();
         }
-        // Stop the Bluetooth chat services
-        if (chatService != null) chatService.stop();
     }
 
     /***

@@ -2,10 +2,14 @@ package com.solravo.phonefilm2;
 
 import com.solravo.host.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+
+import java.lang.reflect.Field;
 
 /** Runs each test class against a fresh API stand-in that the app is pointed at before it starts. */
 public abstract class ApiTestBase {
@@ -23,7 +27,12 @@ public abstract class ApiTestBase {
     }
 
     @Before
-    public void clearStickyEvents() {
+    public void clearStickyEvents() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
+        // ButterKnife's click debounce is static and re-enabled by a post that a test can end
+        // before; left off, it would swallow every later @OnClick.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 }

@@ -55,8 +55,10 @@ public class DownloadManager {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** One per application: a host that starts the app again gets a new one. */
     public static synchronized DownloadManager getInstance(Context context) {
-        if (instance == null) instance = new DownloadManager(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) instance = new DownloadManager(app);
         return instance;
     }
 

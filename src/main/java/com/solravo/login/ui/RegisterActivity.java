@@ -152,6 +152,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (id == R.id.tvSubmit) {
             String deviceCode = etDeviceCode.getText().toString().trim();
             String email = etEmail.getText().toString().trim();
+            String emailCode = etEmailCode.getText().toString().trim();
             if (TextUtils.isEmpty(deviceCode)) {
                 ToastUtils.showMessage(getString(R.string.input_device_code));
                 return;
@@ -167,6 +168,7 @@ public class RegisterActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("deviceCode", deviceCode);
             bundle.putString("email", email);
+            bundle.putString("emailCode", emailCode);
             startActivityForResult("/login/register_next", bundle, 123);
         }
     }
@@ -194,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showCustomMessage(getString(R.string.send_email_success), 3000);
                     CutDownTime();
                     isStart = true;
-                } else {
+                } else if (bean != null && bean.getData() != null) {
                     ToastUtils.showMessage(bean.getData().getErrMsg());
                 }
             }

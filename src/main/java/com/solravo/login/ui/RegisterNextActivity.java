@@ -93,6 +93,7 @@ public class RegisterNextActivity extends BaseActivity {
         mMap.put("email", email);
         mMap.put("password", strPwd);
         mMap.put("serialNum", deviceCode);
+        mMap.put("emailCode", emailCode);
         RequestManager.onRegister(mMap, new BaseObserver_mvc<RegisterBean>(this) {
             @Override
             public void onError(ApiException e) {

@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
         map.put("pageIndex", 1);
         // Only the single newest update is requested.
         map.put("pageSize", 1);
-        map.put("gmtModifiedDESC ", true);
+        map.put("gmtModifiedDESC", true);
 
         RequestManager.sysDeviceUpdate(map, new BaseObserver_mvc<DeviceUpdateBean>(this) {
             @Override
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * The cache is read off the main thread and replaces the list only when it is non-empty. The
-     * adapter is notified on the UI thread.
+     * list is replaced and the adapter notified on the UI thread.
      */
     private void getDB_All() {
         if (mDao != null) {
@@ -349,11 +349,11 @@ public class HomeFragment extends BaseFragment {
                     //查询全部数据
                     List<SysClassOneDB> all = mDao.getAll();
                     if (all.size() > 0) {
-                        mLeftList.clear();
-                        mLeftList.addAll(all);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mLeftList.clear();
+                                mLeftList.addAll(all);
                                 mLeftAdapter.notifyDataSetChanged();
                             }
                         });
@@ -364,7 +364,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Deletes cached rows whose id matches no entry in mLeftList.
+     * Deletes cached rows whose id matches no entry in mLeftList. The firmware tile, which may
+     * already be appended and has no id, matches no row.
      */
     private void deleteById() {
         if (mDao != null) {
@@ -372,7 +373,7 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < all.size(); i++) {
                 boolean isTure = false;
                 for (int j = 0; j < mLeftList.size(); j++) {
-                    if (mLeftList.get(j).getId().equals(all.get(i).getId())) {
+                    if (all.get(i).getId().equals(mLeftList.get(j).getId())) {
                         isTure = true;
                         break;
                     }
@@ -390,22 +391,24 @@ public class HomeFragment extends BaseFragment {
      * 更新用户剩余次数
      */
     private void backReduceUseCount() {
-        // cut_sub_num counts local uses not yet reported, and nothing is sent when it is zero. It
-        // resets to 0 only when the server confirms. On error it is kept for the next attempt.
+        // cut_sub_num counts local uses not yet reported, and nothing is sent when it is zero. The
+        // uses sent are taken off it at once, so the second count fetch of a start sends them no
+        // second time; on an error or a refusal they are counted back for the next attempt.
         int integerSF = SpUtil.getIntergerSF("cut_sub_num");
         if (integerSF > 0) {
+            SpUtil.setIntergerSF("cut_sub_num", 0);
             RequestManager.backReduceUseCount(integerSF, new BaseObserver_mvc<CustomBean>(this) {
                 @Override
                 public void onError(ApiException e) {
+                    SpUtil.setIntergerSF("cut_sub_num", SpUtil.getIntergerSF("cut_sub_num") + integerSF);
                 }
 
                 @Override
                 public void onNext(CustomBean customBean) {
-                    if (customBean != null &&
-                            customBean.getData() != null &&
-                            customBean.getData().isBussData()) {
-                        //清除本次次数
-                        SpUtil.setIntergerSF("cut_sub_num", 0);
+                    if (customBean == null ||
+                            customBean.getData() == null ||
+                            !customBean.getData().isBussData()) {
+                        SpUtil.setIntergerSF("cut_sub_num", SpUtil.getIntergerSF("cut_sub_num") + integerSF);
                     }
                 }
             });

@@ -295,11 +295,12 @@ public class DeviceListOrSearchActivity extends BaseActivity {
                     }
 
                     if (tempList.size() > 0) {
-                        mDataList.clear();
-                        mDataList.addAll(tempList);
+                        List<DetailDB> found = tempList;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mDataList.clear();
+                                mDataList.addAll(found);
                                 mAdapter.notifyDataSetChanged();
                             }
                         });

@@ -218,13 +218,13 @@ public class HomeSearchActivity extends BaseActivity {
                         dataList.addAll(classTwoDBDao.findByEnglishName(nameLike));
                     }
 
-                    mDataList.clear();
-                    mDataList.addAll(dataList);
-                    // The list is refilled on the worker thread, but the adapter and views are
-                    // touched only on the UI thread.
+                    // The adapter's list, the adapter and views are touched only on the UI
+                    // thread.
                     HomeSearchActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mDataList.clear();
+                            mDataList.addAll(dataList);
                             mAdapter.notifyDataSetChanged();
 
                             if (mDataList.size() <= 0) {

@@ -247,7 +247,7 @@ public class PhoneListActivity extends BaseActivity {
 
     /**
      * Replaces the list only when the cache has rows for this class; an empty cache keeps what is
-     * shown. The adapter refresh is posted to the UI thread.
+     * shown. The list change and the adapter refresh are posted to the UI thread.
      */
     private void getDB_All(){
         if (classTwoDBDao != null){
@@ -257,11 +257,11 @@ public class PhoneListActivity extends BaseActivity {
                     // The DAO takes the class id as a string.
                     List<SysClassTwoDB> list = classTwoDBDao.getAll(id + "");
                     if (list.size() > 0){
-                        mDataList.clear();
-                        mDataList.addAll(list);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mDataList.clear();
+                                mDataList.addAll(list);
                                 itemAdapterContent.notifyDataSetChanged();
                             }
                         });

@@ -215,11 +215,11 @@ public class PhoneListThreeActivity extends BaseActivity {
                 public void run() {
                     List<SysClassThreeDB> list = classThreeDBDao.getAllChild(classOneId + "", classTwoId + "");
                     if (list.size() > 0){
-                        mDataList.clear();
-                        mDataList.addAll(list);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mDataList.clear();
+                                mDataList.addAll(list);
                                 itemAdapterContent.notifyDataSetChanged();
                             }
                         });

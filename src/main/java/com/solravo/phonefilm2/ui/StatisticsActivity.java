@@ -81,7 +81,6 @@ public class StatisticsActivity extends BaseActivity {
         // Only load-more is enabled. A fresh query comes from picking a date.
         refreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
-            pageIndex++;
             getRecord(tv_start_time.getText().toString().trim(), tv_end_time.getText().toString().trim());
         });
     }

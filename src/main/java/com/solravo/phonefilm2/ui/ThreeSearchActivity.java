@@ -240,13 +240,13 @@ public class ThreeSearchActivity extends BaseActivity {
                     } else {
                         list.addAll(classThreeDBDao.findByEnglishName(nameLike, classOneId + "",classTwoId + ""));
                     }
-                    // The cached result replaces the whole list, whatever the current page.
-                    mDataList.clear();
-                    mDataList.addAll(list);
-                    // View changes are posted back to the UI thread.
+                    // The cached result replaces the whole list, whatever the current page. The
+                    // list and view changes are posted back to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mDataList.clear();
+                            mDataList.addAll(list);
                             mAdapter.notifyDataSetChanged();
                             if (mDataList.size() <= 0) {
                                 tvNoData.setVisibility(View.VISIBLE);

@@ -170,7 +170,7 @@ public class UpdateDeviceActivity extends BaseActivity {
         map.put("agentId", agentId);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", 20);
-        map.put("gmtModifiedDESC ", true);
+        map.put("gmtModifiedDESC", true);
 
         RequestManager.sysDeviceUpdate(map, new BaseObserver_mvc<DeviceUpdateBean>(UpdateDeviceActivity.this) {
             @Override

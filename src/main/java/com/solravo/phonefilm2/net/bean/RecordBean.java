@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Answer of useRecord/find_product_record: cuts per product in a time range, one page of them;
- * pageCount is the number of pages the whole result has.
+ * pageCount is the number of rows in this page (StatisticsActivity: under 20 ends paging).
  */
 public class RecordBean extends BaseResponse<RecordBean> {
     private DataBean data;
