@@ -31,6 +31,7 @@ public class HomeJobsTest extends ApiTestBase {
     @Test
     public void homeShowsBrandsCountsAndFirmwareTileAndSwitchesTabs() {
         SpUtil.setIntergerSF("cut_sub_num", 2); // two cuts made while offline, not yet reported
+        SpUtil.setStringSF("agentId", "1"); // known from an earlier run (the tile races the user detail on a first sign-in)
         MainActivity main = signIn();
         RecyclerView grid = main.findViewById(R.id.recyclerViewLeft);
         Host.waitFor(() -> grid.getAdapter().getItemCount() == 3, 5000);

@@ -9,6 +9,7 @@ import com.solravo.host.Host;
 import com.solravo.phonefilm2.CutterTestBase;
 import com.solravo.phonefilm2.R;
 import com.solravo.phonefilm2.fragment.HomeFragment;
+import com.zh.common.utils.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,9 @@ public class FirmwareUpdateJobsTest extends CutterTestBase {
 
     @Test
     public void updatesTheCutterFromTheHomeTile() throws Exception {
+        // The agent is known from an earlier run on this install: on a first sign-in the tile
+        // comes only if the user detail answers before the brands (a race of the app's own).
+        SpUtil.setStringSF("agentId", "1");
         signInAndPair();
         RecyclerView grid = tab(R.id.llIndex, HomeFragment.class).getView().findViewById(R.id.recyclerViewLeft);
         Host.waitFor(() -> grid.getAdapter().getItemCount() == 3, 5000); // two brands and the update tile

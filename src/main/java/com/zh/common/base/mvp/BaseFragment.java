@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zh.common.view.dialog.LoadingDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -25,8 +24,6 @@ public abstract class BaseFragment extends Fragment {
     protected final String TAG = getClass().getSimpleName();
 
     private Unbinder unbinder;
-    private LoadingDialog loadingDialog;
-    private int loadingCount;
 
     protected abstract int getContentViewId();
 
@@ -53,11 +50,6 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        loadingCount = 0;
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
-        loadingDialog = null;
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -94,30 +86,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Shows the loading dialog; each call that returned true needs its own
-     * dismissLoadingDialog() before the dialog closes. False when the screen is going away.
+     * Shows the host activity's loading dialog (see BaseActivity.showLoadingDialog). False when
+     * the fragment has no BaseActivity host.
      */
     public boolean showLoadingDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return false;
-        }
-        loadingCount++;
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity());
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
-        return true;
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).showLoadingDialog();
     }
 
     public void dismissLoadingDialog() {
-        if (loadingCount > 0) {
-            loadingCount--;
-        }
-        if (loadingCount == 0 && loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoadingDialog();
         }
     }
 }
