@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +43,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,23 +212,45 @@ public final class CutterStandIn implements AutoCloseable {
         challenge = null;
         unlocked = false;
         mode = 0;
-        byte[] buffer = new byte[4096];
+        BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> read(fromApp, received), "cutter-stand-in-reader");
+        reader.setDaemon(true);
+        reader.start();
         try {
             while (running && !dropLink && socket.isConnected()) {
-                int n = fromApp.available();
-                if (n > 0) {
-                    n = fromApp.read(buffer, 0, Math.min(n, buffer.length));
-                    pending.write(buffer, 0, n);
+                byte[] data = received.poll(5, TimeUnit.MILLISECONDS);
+                if (data != null) {
+                    pending.write(data, 0, data.length);
                     lastByte = lastTalk = System.currentTimeMillis();
                 }
                 handle(System.currentTimeMillis() - lastByte >= QUIET_MS);
-                if (n <= 0 && !pause()) break;
             }
             if (dropLink) toApp.close();
-        } catch (IOException e) {
-            // the app's end of the link is gone
+        } catch (IOException | InterruptedException e) {
+            // the app's end of the link is gone, or the cutter is switched off
         } finally {
+            reader.interrupt();
             toApp = null;
+        }
+    }
+
+    /**
+     * Takes what the app writes with a blocking read, as a radio would: the pipe holds only 1 KB,
+     * and a read that waits for data wakes an app that waits for room, so a long file comes
+     * without gaps. A writer thread that has ended makes the pipe throw until the next write.
+     */
+    private void read(PipedInputStream fromApp, BlockingQueue<byte[]> received) {
+        byte[] buffer = new byte[4096];
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                int n = fromApp.read(buffer);
+                if (n < 0) return;
+                received.add(Arrays.copyOf(buffer, n));
+            } catch (InterruptedIOException e) {
+                return;
+            } catch (IOException e) {
+                if (!pause()) return;
+            }
         }
     }
 

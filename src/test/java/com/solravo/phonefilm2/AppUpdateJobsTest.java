@@ -2,6 +2,7 @@ package com.solravo.phonefilm2;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.azhon.appupdate.manager.DownloadManager;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import static com.solravo.host.ApiServer.SEED_EMAIL;
@@ -35,10 +37,15 @@ public class AppUpdateJobsTest extends ApiTestBase {
         Host.waitFor(() -> (install[0] = shadowOf(Host.app()).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()), 10000);
         assertEquals(DownloadManager.APK_MIME, install[0].getType());
-        File apk = new File(install[0].getData().getPath());
-        assertEquals(DownloadManager.getInstance(Host.app()).getDownloadPath(), apk.getParent());
-        File served = new File(ApiServer.dataDir().toFile(), "files/app/phonefilm2-1.1.0.apk");
-        assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(apk.toPath()));
+        Uri uri = install[0].getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.solravo.phonefilm2", uri.getAuthority());
+        File apk = new File(DownloadManager.getInstance(Host.app()).getDownloadPath(), uri.getLastPathSegment());
+        byte[] served = Files.readAllBytes(ApiServer.dataDir().resolve("files/app/phonefilm2-1.1.0.apk"));
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        try (InputStream given = Host.app().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(served, given.readAllBytes());
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * listener runs. {@link #autoLoadMore()} does the same on the next main-loop turn.</li>
  * <li>While one of them runs nothing else starts, until {@link #finishRefresh()} or
  * {@link #finishLoadMore()}. {@link #finishLoadMoreWithNoMoreData()} blocks load-more until the next
- * refresh starts.</li>
+ * refresh starts or {@link #finishRefresh()} is called (a refreshed list may have more pages).</li>
  * </ul>
  * Load-more is on once a load-more listener is set, unless {@link #setEnableLoadMore} says otherwise.
  * XML attributes are read by name when the app declares them: srlEnableRefresh, srlEnableLoadMore.
@@ -162,6 +162,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh() {
         runOnMain(() -> {
+            noMoreData = false;
             if (state == REFRESHING) {
                 state = IDLE;
                 moveContent(0);

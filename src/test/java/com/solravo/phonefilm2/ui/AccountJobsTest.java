@@ -105,6 +105,13 @@ public class AccountJobsTest extends ApiTestBase {
         assertEquals(21, models.size());
         assertFalse(models.contains("Lumen A1 Front Film"));
         assertFalse(refresh.autoLoadMore());
+
+        // a new range with 22 products starts at page 1 and pages on again
+        pick(stats, R.id.tv_start_time, 2024, 7, 1, 0, 0, 0);
+        Host.waitFor(() -> rows.getItemCount() == 1 + 20, 5000);
+        assertTrue(refresh.autoLoadMore());
+        Host.waitFor(() -> rows.getItemCount() == 1 + 22, 5000);
+        assertFalse(refresh.autoLoadMore());
     }
 
     @Test

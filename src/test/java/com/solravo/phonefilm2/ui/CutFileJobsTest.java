@@ -43,7 +43,11 @@ public class CutFileJobsTest extends CutterTestBase {
         detail.findViewById(R.id.tvSend).performClick();
         Host.waitFor(() -> cutter.cutFiles.size() == 1 && api.remainingCuts(SEED_EMAIL) == cuts - 1, 5000);
 
+        // the whole file of a few KB, taken once as one cut file
         assertArrayEquals(Files.readAllBytes(ApiServer.dataDir().resolve("files/" + FILE)), cutter.cutFiles.get(0));
+        Thread.sleep(2 * CutterStandIn.QUIET_MS);
+        assertEquals(1, cutter.cutFiles.size());
+        assertTrue(cutter.refused.isEmpty());
         List<String> after = cutter.commands.subList(sent, cutter.commands.size());
         assertEquals("RCBM;", after.get(0));
         assertTrue(after.get(1).startsWith("BD:9,") && after.get(2).equals("BD:10;") && after.get(3).startsWith("BD:12,"));
