@@ -253,6 +253,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void CutDownTime() {
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)//计时总次数
                 .subscribeOn(Schedulers.io())//线程切换

@@ -272,10 +272,10 @@ public class MineFragment extends BaseFragment {
                 RequestManager.onUserDetail(new BaseObserver_mvc<UserDetailBean>(this) {
                     @Override
                     public void onError(ApiException e) {
-                        // Runs only while connected, so an offline failure does not log the user
-                        // out. The recursive call passes false, which takes the logged-out branch
-                        // and sends no new request.
-                        if (NetworkUtil.isNetworkConnected(getContext())) {
+                        // Runs only on a 401 while connected, so an offline failure or another
+                        // error does not log the user out. The recursive call passes false, which
+                        // takes the logged-out branch and sends no new request.
+                        if (NetworkUtil.isNetworkConnected(getContext()) && (e.getCode() == 401 || e.getResultCode() == 401)) {
                             SpUtil.setBooleanSF("isLogin", false);
                             loginStatusChange(false);
 

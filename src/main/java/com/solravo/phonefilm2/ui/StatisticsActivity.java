@@ -156,10 +156,11 @@ public class StatisticsActivity extends BaseActivity {
         // again.
         mMap.clear();
         mMap.put("useCountDESC", true);
-        // Load-more can call this before both dates are chosen. In that case only a toast is shown
-        // and nothing is sent.
+        // Load-more can call this before both dates are chosen. In that case only a toast is shown,
+        // the load-more indicator is finished and nothing is sent.
         if (getString(R.string.start_date).equals(startTime)||getString(R.string.end_date).equals(endTime)) {
             ToastUtils.showMessage("请选择日期");
+            completeRefreshLayout(refreshLayout, false);
         }else {
             mMap.put("strTime", startTime);
             mMap.put("endTime", endTime);

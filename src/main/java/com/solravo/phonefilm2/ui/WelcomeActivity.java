@@ -114,12 +114,11 @@ public class WelcomeActivity extends BaseActivity {
                         if (userBean.getData().getBussData() != null) {
                             SpUtil.setStringSF("pastTime", userBean.getData().getBussData().getPastTime());
                             SpUtil.setStringSF("sessionId", userBean.getData().getBussData().getSessionId());
-
-                            startActivity("/app/main");
-                            finish();
-
                         }
                     }
+                    // Without a new session the saved one stays, as on an error while signed in.
+                    startActivity("/app/main");
+                    finish();
 
                 }
             });

@@ -28,7 +28,7 @@ public class UpdateAppManager {
                             boolean guarantee, int logoIcon)
     {
 
-        deleteOldApk(context, manager.getDownloadPath());
+        deleteOldApk(context, new File(manager.getDownloadPath(), apkName.contains(".apk") ? apkName : apkName + ".apk").getPath());
         UpdateConfiguration configuration = new UpdateConfiguration()
                 .setEnableLog(true)
                 .setJumpInstallPage(true)

@@ -19,6 +19,7 @@ import com.solravo.phonefilm2.ApiTestBase;
 import com.solravo.phonefilm2.MainActivity;
 import com.solravo.phonefilm2.R;
 import com.solravo.phonefilm2.SplashActivity;
+import com.zh.common.di.module.ClientModule;
 import com.zh.common.utils.SpUtil;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -36,6 +38,7 @@ import static com.solravo.host.ApiServer.SEED_EMAIL;
 import static com.solravo.host.ApiServer.SEED_PASSWORD;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +79,23 @@ public class MineJobsTest extends ApiTestBase {
             assertEquals(LoginActivity.class.getName(), shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
             assertTrue(host.isFinishing());
         }
+    }
+
+    @Test
+    public void failedProfileRequestKeepsTheUserSignedIn() throws Exception {
+        signIn(SEED_EMAIL);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ClientModule.getInstance().setBaseUrl("http://127.0.0.1:" + closedPort + "/v4/api/");
+        MainActivity main = Host.open(new Intent(Host.app(), MainActivity.class));
+        View mine = mineTab(main);
+        long settled = System.currentTimeMillis() + 1500; // the refused requests end
+        Host.waitFor(() -> System.currentTimeMillis() > settled, 5000);
+        assertTrue(SpUtil.getBooleanSF("isLogin"));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.llIsLogin).getVisibility());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -19,8 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import static com.solravo.host.ApiServer.SEED_EMAIL;
 import static com.solravo.host.ApiServer.SEED_PASSWORD;
@@ -60,6 +64,28 @@ public class LaunchAndSessionJobsTest extends ApiTestBase {
         signedIn(System.currentTimeMillis(), "wrong-pass");
         launch();
         started(MainActivity.class);
+    }
+
+    @Test
+    public void launchGoesOnWhenTheSignInAnswerHoldsNoData() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"ok\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ClientModule.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/v4/api/");
+            signedIn(System.currentTimeMillis(), SEED_PASSWORD);
+            SpUtil.setStringSF("sessionId", "saved-session");
+            launch();
+            started(MainActivity.class);
+            assertEquals("saved-session", SpUtil.getStringSF("sessionId"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ public class LoadingDialog extends BaseDialog {
 			WindowManager.LayoutParams wl = getWindow().getAttributes();
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			wl.dimAmount = 0.1f;
+			getWindow().setAttributes(wl);
 		}
 	}
 }
