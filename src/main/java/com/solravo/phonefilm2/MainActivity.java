@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
         if (pairedDevices.size() > 0) {
             mDataList.addAll(pairedDevices);
             for (BluetoothDevice device : pairedDevices) {
-                if (device.getName().equals(SpUtil.getStringSF("device_name"))) {
+                if (SpUtil.getStringSF("device_name").equals(device.getName())) {
                     chatService.connect(device);
                     break;
                 }

@@ -2,21 +2,30 @@ package com.solravo.phonefilm2;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
 
 import com.solravo.host.ApiServer;
 import com.solravo.host.CutterStandIn;
 import com.solravo.host.Host;
+import com.solravo.phonefilm2.adapter.MateDeviceAdapter;
 import com.solravo.phonefilm2.fragment.HomeFragment;
 import com.solravo.phonefilm2.fragment.MineFragment;
 import com.solravo.phonefilm2.ui.MateDeviceActivity;
+import com.solravo.phonefilm2.util.BluetoothConnectedEvent;
 import com.solravo.phonefilm2.view.CircleProgressBar;
 import com.zh.common.utils.SpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -113,5 +122,42 @@ public class CutterLinkJobsTest extends CutterTestBase {
         MateDeviceActivity mate = next();
         Host.idle(10);
         assertFalse(mate.isFinishing());
+    }
+
+    @Test
+    public void startsBesideAPairedDeviceWithoutAName() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:AA:01")));
+        signIn();
+        assertOpens(MateDeviceActivity.class, started());
+    }
+
+    @Test
+    public void pairingScreenTakesTheEventOfALinkLostBeforeIt() {
+        EventBus.getDefault().postSticky(new BluetoothConnectedEvent(false));
+        signIn();
+        pairOn(next());
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("EventBus")) assertTrue(l.msg, l.type != Log.ERROR);
+    }
+
+    @Test
+    public void pairingScreenWithoutTheMainScreenCloses() {
+        assertTrue(open(new Intent(Host.app(), MateDeviceActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void onlyTheTappedDeviceShowsTheSpinner() {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        MateDeviceAdapter adapter = new MateDeviceAdapter(R.layout.item_mate_device,
+                Arrays.asList(bt.getRemoteDevice("00:11:22:33:AA:01"), bt.getRemoteDevice("00:11:22:33:AA:02")));
+        RecyclerView list = new RecyclerView(Host.app());
+        list.setLayoutManager(new LinearLayoutManager(Host.app()));
+        list.setAdapter(adapter);
+        adapter.setConnectedPosition(1); // the second device tapped
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.pbLoading).getVisibility());
+        adapter.setConnectedPosition(0); // then the other device is tapped
+        adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.pbLoading).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.pbLoading).getVisibility());
     }
 }

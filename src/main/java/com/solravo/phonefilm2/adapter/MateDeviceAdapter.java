@@ -34,12 +34,12 @@ public class MateDeviceAdapter extends BaseQuickAdapter<BluetoothDevice, BaseVie
     protected void convert(BaseViewHolder helper, BluetoothDevice item) {
         helper.setText(R.id.tvDeviceName, item.getName());
         // The selected row shows a spinner while connecting and a status label once connected.
-        // With no selection, both are hidden.
+        // Every other row, and every row with no selection, hides both.
         if (connectedPosition == helper.getAdapterPosition() && !isSuccess){
             // The flag is visibility: true shows the view, false makes it GONE.
             helper.setGone(R.id.pbLoading,true);
             helper.setGone(R.id.tvDeviceStatus,false);
-        } else if (connectedPosition == -1 && !isSuccess){
+        } else if (connectedPosition != helper.getAdapterPosition()){
             helper.setGone(R.id.pbLoading,false);
             helper.setGone(R.id.tvDeviceStatus,false);
         } else if (connectedPosition == helper.getAdapterPosition() && isSuccess){

@@ -151,7 +151,9 @@ public class ParamFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads on every start, so changes made on the add or edit screen show up on return.
+        // Reloads from page 1 on every start, so changes made on the add or edit screen show up on
+        // return.
+        pageIndex = 1;
         sysUseConfigGet();
     }
 
@@ -202,6 +204,7 @@ public class ParamFragment extends BaseFragment {
                 // Passes whether this was the first page, so refresh and load-more end their own
                 // indicator.
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) pageIndex--; // the next load-more asks for the failed page again
             }
 
             @Override
@@ -289,6 +292,8 @@ public class ParamFragment extends BaseFragment {
                     if (mList.get(position).getState().equals("y")) {
                         StringChangeUtil.setDeviceSpeed("1");
                         StringChangeUtil.setDeviceKnife("30");
+                        sbSpeed.setFormatProgress("1");
+                        sbDown.setFormatProgress("30");
                         sbSpeed.setProgress(0);
                         sbDown.setProgress(0);
                     }

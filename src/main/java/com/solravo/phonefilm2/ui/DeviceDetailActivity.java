@@ -129,9 +129,9 @@ public class DeviceDetailActivity extends BaseActivity {
                 return;
             }
 
-            // The tap is ignored while a status check is pending. Only when none is pending is the
-            // 500 ms click window tested.
-            if (MainActivity.instance.clickCheckDeviceStatus || !isNotFastClick()) {
+            // The tap is ignored without the main screen (its Bluetooth link) or while a status
+            // check is pending. Only otherwise is the 500 ms click window tested.
+            if (MainActivity.instance == null || MainActivity.instance.clickCheckDeviceStatus || !isNotFastClick()) {
                 LogUtil.e("MainActivity", "点击过快-------------");
                 return;
             }

@@ -50,7 +50,7 @@ public class EditParamActivity extends BaseActivity {
     View vCenter;
 
     private String param = "";
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     @Autowired(name = "id")
     String id;
 
@@ -78,7 +78,8 @@ public class EditParamActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setOnClick(ImageView v, int type) {
         v.setOnTouchListener((v1, event) -> {
-            if (MainActivity.instance.deviceIsWorking) {
+            // A press that has started still gets its lift or cancel, so its stop is sent
+            if (MainActivity.instance.deviceIsWorking && !sendDataToDevice) {
                 ToastUtils.showMessage(getString(R.string.device_work));
                 return true;
             }
@@ -100,6 +101,7 @@ public class EditParamActivity extends BaseActivity {
                     LogUtil.e("MainActivity", "edit--" + param);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     v.setImageTintList(ColorStateList.valueOf(Color.parseColor("#AFD4F9")));
                     sendDataToDevice = false;
                     param = "BD:100,0;";
@@ -111,7 +113,7 @@ public class EditParamActivity extends BaseActivity {
         });
     }
 
-    private boolean sendDataToDevice = false;
+    private volatile boolean sendDataToDevice = false;
 
     private Thread thread = new Thread(() -> {
         while (isRun) {
@@ -132,7 +134,7 @@ public class EditParamActivity extends BaseActivity {
         isRun = false;
         sendDataToDevice = false;
         if (thread != null) {
-            thread.isInterrupted();
+            thread.interrupt();
             thread = null;
         }
         MainActivity.instance.isEditDeviceParam = false;

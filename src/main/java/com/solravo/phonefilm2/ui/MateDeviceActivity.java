@@ -60,16 +60,22 @@ public class MateDeviceActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
-        if (MainActivity.instance == null) return;
+        // Without the main screen (and its Bluetooth link) there is nothing to pair with
+        if (MainActivity.instance == null) {
+            finish();
+            return;
+        }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new MateDeviceAdapter(R.layout.item_mate_device, mDataList);
         recyclerView.setAdapter(mAdapter);
+        // Registered once the adapter exists: a sticky event is delivered during register
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initData() {
+        if (mAdapter == null) return; // closed in initView
         startMateDevice();
 
         progressBar.setOnClickListener(v -> {

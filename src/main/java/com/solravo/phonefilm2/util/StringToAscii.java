@@ -32,7 +32,7 @@ public class StringToAscii {
         StringBuilder rel = new StringBuilder();
         byte[] bs = str.getBytes();
         for (int i = 0; i < bs.length; i++) {
-            rel.append(toHex(bs[i]));
+            rel.append(toHex(bs[i] & 0xff));
         }
         return rel.toString().getBytes();
     }

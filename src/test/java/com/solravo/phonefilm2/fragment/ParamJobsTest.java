@@ -1,7 +1,10 @@
 package com.solravo.phonefilm2.fragment;
 
+import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solravo.host.Host;
@@ -67,6 +70,15 @@ public class ParamJobsTest extends CutterTestBase {
         Host.waitFor(() -> list.getAdapter().getItemCount() == 10, 5000);
         ((SmartRefreshLayout) param.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
         Host.waitFor(() -> list.getAdapter().getItemCount() == 12, 5000);
+
+        param.getView().findViewById(R.id.tvAdd).performClick();
+        destroy(next()); // back from the add screen without saving
+        Instrumentation back = InstrumentationRegistry.getInstrumentation();
+        back.callActivityOnStop(main);
+        back.callActivityOnRestart(main);
+        back.callActivityOnStart(main);
+        Host.waitFor(() -> list.getAdapter().getItemCount() != 12, 5000);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

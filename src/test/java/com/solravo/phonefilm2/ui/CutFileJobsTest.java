@@ -26,7 +26,9 @@ import java.util.List;
 import static com.solravo.host.ApiServer.SEED_EMAIL;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CutFileJobsTest extends CutterTestBase {
@@ -116,6 +118,20 @@ public class CutFileJobsTest extends CutterTestBase {
         Host.idle(10);
         detail.findViewById(R.id.tvSend).performClick();
         assertOpens(MateDeviceActivity.class, started());
+        assertTrue(cutter.commands.isEmpty());
+    }
+
+    @Test
+    public void sendWithoutTheMainScreenIsIgnored() {
+        SpUtil.setBooleanSF("isLogin", true); // signed in, the main screen not (yet) restored
+        DetailDB data = new DetailDB();
+        data.setId(1001);
+        data.setFile(api.baseUrl().replace("/v4/api/", "/files/") + FILE);
+        DeviceDetailActivity detail = open(new Intent(Host.app(), DeviceDetailActivity.class).putExtra("data", data));
+        waitForFile();
+        detail.findViewById(R.id.tvSend).performClick();
+        Host.idle(10);
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
         assertTrue(cutter.commands.isEmpty());
     }
 

@@ -77,6 +77,28 @@ public class PresetAndJogJobsTest extends CutterTestBase {
     }
 
     @Test
+    public void aCancelledOrBusyPressStillStopsTheHead() throws Exception {
+        signInAndPair();
+        EditParamActivity jog = jog();
+        Host.waitFor(() -> cutter.originMode, 5000);
+        View up = jog.findViewById(R.id.vTop);
+        touch(up, MotionEvent.ACTION_DOWN);
+        Thread.sleep(250);
+        touch(up, MotionEvent.ACTION_CANCEL); // the press is taken over
+        Host.waitFor(() -> cutter.commands.contains("BD:100,0;"), 3000);
+        touch(up, MotionEvent.ACTION_DOWN);
+        cutter.busy = true; // the cutter starts a job and says so
+        main.chatService.write("BD:10;".getBytes());
+        Host.waitFor(() -> main.deviceIsWorking, 3000);
+        touch(up, MotionEvent.ACTION_UP);
+        Host.waitFor(() -> cutter.commands("BD:100,0;").size() == 2, 3000);
+        Thread.sleep(300);
+        int moves = cutter.commands("BD:100,3;").size();
+        Thread.sleep(300);
+        assertEquals(moves, cutter.commands("BD:100,3;").size());
+    }
+
+    @Test
     public void jogWaitsForAnIdleCutter() throws Exception {
         signInAndPair();
         cutter.busy = true;
