@@ -1,6 +1,7 @@
 package com.solravo.phonefilm2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -187,6 +188,7 @@ public class HomeFragment extends BaseFragment {
                     // The list is replaced only when bussData is non-null. An empty list clears
                     // the screen but leaves the cache untouched.
                     mLeftList.clear();
+                    bussData = null; // the update entry went with the old list
                     mLeftList.addAll(sysClassOneBean.getData().getBussData());
                     mLeftAdapter.notifyDataSetChanged();
                     if (sysClassOneBean.getData().getBussData().size() > 0) {
@@ -331,7 +333,7 @@ public class HomeFragment extends BaseFragment {
                     for (SysClassOneDB db : dataList) {
                         mDao.insert(db);
                     }
-                    deleteById();
+                    deleteById(dataList);
                 }
             }).start();
         }
@@ -348,11 +350,14 @@ public class HomeFragment extends BaseFragment {
                 public void run() {
                     //查询全部数据
                     List<SysClassOneDB> all = mDao.getAll();
-                    if (all.size() > 0) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    // Null once the fragment was detached during the read: nothing is left to fill.
+                    Activity activity = getActivity();
+                    if (all.size() > 0 && activity != null) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLeftList.clear();
+                                bussData = null; // the update entry went with the old list
                                 mLeftList.addAll(all);
                                 mLeftAdapter.notifyDataSetChanged();
                             }
@@ -364,16 +369,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Deletes cached rows whose id matches no entry in mLeftList. The firmware tile, which may
-     * already be appended and has no id, matches no row.
+     * Deletes cached rows whose id matches no entry in shown, the categories just loaded (not
+     * mLeftList, which the UI thread changes meanwhile and which may hold the id-less tile).
      */
-    private void deleteById() {
+    private void deleteById(List<SysClassOneDB> shown) {
         if (mDao != null) {
             List<SysClassOneDB> all = mDao.getAll();
             for (int i = 0; i < all.size(); i++) {
                 boolean isTure = false;
-                for (int j = 0; j < mLeftList.size(); j++) {
-                    if (all.get(i).getId().equals(mLeftList.get(j).getId())) {
+                for (int j = 0; j < shown.size(); j++) {
+                    if (all.get(i).getId().equals(shown.get(j).getId())) {
                         isTure = true;
                         break;
                     }

@@ -210,6 +210,9 @@ public class DeviceListOrSearchActivity extends BaseActivity {
             @Override
             public void onError(ApiException apiException) {
                 completeRefreshLayout(refreshLayout, isRefresh);
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--; // the next load-more asks for the failed page again
+                }
 
                 if (apiException.getCode() == 401 || apiException.getResultCode() == 401) {
                     ToastUtils.showMessage(getString(R.string.please_login_again));
@@ -258,6 +261,8 @@ public class DeviceListOrSearchActivity extends BaseActivity {
      * 插入数据
      */
     private void insertDB(List<DetailDB> dataList) {
+        // The prune compares with a copy taken here, on the UI thread that changes mDataList.
+        List<DetailDB> shown = new ArrayList<>(mDataList);
         if (detailDBDao != null) {
             new Thread(new Runnable() {
                 @Override
@@ -266,7 +271,7 @@ public class DeviceListOrSearchActivity extends BaseActivity {
                         detailDBDao.insert(detailDB);
                         downLoadFile(detailDB);
                     }
-                    deleteById();
+                    deleteById(shown);
                 }
             }).start();
 
@@ -313,8 +318,9 @@ public class DeviceListOrSearchActivity extends BaseActivity {
 
     /**
      * 删除对应的id
+     * Cached rows of these class ids that are not in shown, the list as the load left it.
      */
-    private void deleteById() {
+    private void deleteById(List<DetailDB> shown) {
         String productNameLike = etSearch.getText().toString().trim();
 
         if (detailDBDao == null) {
@@ -324,8 +330,8 @@ public class DeviceListOrSearchActivity extends BaseActivity {
             List<DetailDB> tempList = detailDBDao.getAll(classOneId + "", id + "", classThreeId + "");
             for (int i = 0; i < tempList.size(); i++) {
                 boolean isHave = false;
-                for (int j = 0; j < mDataList.size(); j++) {
-                    if (mDataList.get(j).getId().equals(tempList.get(i).getId())) {
+                for (int j = 0; j < shown.size(); j++) {
+                    if (shown.get(j).getId().equals(tempList.get(i).getId())) {
                         isHave = true;
                         break;
                     }
@@ -347,12 +353,13 @@ public class DeviceListOrSearchActivity extends BaseActivity {
         String finalCurrentFileName = (MyApp.SDCardPath + detailDB.getFile().substring(detailDB.getFile().lastIndexOf("/") + 1)).split("\\?")[0];
 
         File finalCurrentFile = new File(finalCurrentFileName);
-        if (finalCurrentFile.exists()) {
-            finalCurrentFile.delete();
-        }
         RequestManager.downLoadFile(detailDB.getFile(), new BaseObserver_mvc<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
+                // The old copy goes only once the new file has arrived.
+                if (finalCurrentFile.exists()) {
+                    finalCurrentFile.delete();
+                }
                 if (writeResponseBodyToDisk(responseBody, finalCurrentFileName)) {
                     detailDB.setFilePath(finalCurrentFileName);
                     new Thread(new Runnable() {
@@ -368,7 +375,12 @@ public class DeviceListOrSearchActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException apiException) {
-
+                // The copy of an earlier download stays, and the row, which insertDB replaced
+                // without a path, points at it again.
+                if (finalCurrentFile.exists()) {
+                    detailDB.setFilePath(finalCurrentFileName);
+                    new Thread(() -> detailDBDao.insert(detailDB)).start();
+                }
             }
         });
     }

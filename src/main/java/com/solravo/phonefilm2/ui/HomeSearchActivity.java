@@ -129,8 +129,13 @@ public class HomeSearchActivity extends BaseActivity {
 
     private void onProductPage() {
         String name = etSearch.getText().toString().trim();
-        // A blank query sends no request and leaves the list as it is.
-        if (TextUtils.isEmpty(name)) return;
+        // A blank query sends no request and leaves the list as it is; a pull started for it is
+        // finished, and a load-more gives its page back.
+        if (TextUtils.isEmpty(name)) {
+            completeRefreshLayout(refreshLayout, pageIndex == 1);
+            if (pageIndex > 1) pageIndex--;
+            return;
+        }
 
         mMap.clear();
         mMap.put("pageIndex", pageIndex);
@@ -152,6 +157,7 @@ public class HomeSearchActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // pageIndex == 1 marks the finished request as a refresh rather than a load-more.
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) pageIndex--; // the next load-more asks for the failed page again
                 // On failure the local cache is searched instead, and its matches replace the
                 // whole list.
                 getDB_All();

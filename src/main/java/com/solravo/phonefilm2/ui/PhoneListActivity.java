@@ -198,6 +198,9 @@ public class PhoneListActivity extends BaseActivity {
                 // Every error falls back to the cached rows for this class. A 401 also clears the
                 // stored session and opens login first.
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) {
+                    pageIndex--; // the next load-more asks for the failed page again
+                }
                 if (e.getCode() == 401 || e.getResultCode() == 401) {
                     ToastUtils.showMessage(getString(R.string.please_login_again));
                     SpUtil.setBooleanSF("isLogin", false);
@@ -232,6 +235,8 @@ public class PhoneListActivity extends BaseActivity {
      * inserted.
      */
     private void insertDB(List<SysClassTwoDB> dataList){
+        // The prune compares with a copy taken here, on the UI thread that changes mDataList.
+        List<SysClassTwoDB> shown = new ArrayList<>(mDataList);
         if (classTwoDBDao != null){
             new Thread(new Runnable() {
                 @Override
@@ -239,7 +244,7 @@ public class PhoneListActivity extends BaseActivity {
                     for (SysClassTwoDB bean : dataList) {
                         classTwoDBDao.insert(bean);
                     }
-                    deleteById();
+                    deleteById(shown);
                 }
             }).start();
         }
@@ -272,18 +277,18 @@ public class PhoneListActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the insert thread and deletes cached rows of this class whose id is not in
-     * mDataList. Example: the cache holds 3, 5 and 9 and the list holds 3 and 5, so row 9 is
-     * deleted. After a load-more the list holds all loaded pages, so rows from earlier pages
-     * survive.
+     * Runs on the insert thread and deletes cached rows of this class whose id is not in shown,
+     * mDataList as the load left it. Example: the cache holds 3, 5 and 9 and the list holds 3 and
+     * 5, so row 9 is deleted. After a load-more the list holds all loaded pages, so rows from
+     * earlier pages survive.
      */
-    private void deleteById(){
+    private void deleteById(List<SysClassTwoDB> shown){
         if (classTwoDBDao != null){
             List<SysClassTwoDB> list = classTwoDBDao.getAll(id + "");
             for (int i = 0; i < list.size(); i++) {
                 boolean isRepetition = false;
-                for (int j = 0; j < mDataList.size(); j++) {
-                    if (mDataList.get(j).getId().equals(list.get(i).getId())){
+                for (int j = 0; j < shown.size(); j++) {
+                    if (shown.get(j).getId().equals(list.get(i).getId())){
                         isRepetition = true;
                         break;
                     }

@@ -155,6 +155,9 @@ public class PhoneListThreeActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) {
+                    pageIndex--; // the next load-more asks for the failed page again
+                }
                 if (e.getCode() == 401 || e.getResultCode() == 401) {
                     ToastUtils.showMessage(getString(R.string.please_login_again));
                     SpUtil.setBooleanSF("isLogin", false);
@@ -194,6 +197,8 @@ public class PhoneListThreeActivity extends BaseActivity {
 
 
     private void insertDB(List<SysClassThreeDB> dataList){
+        // The prune compares with a copy taken here, on the UI thread that changes mDataList.
+        List<SysClassThreeDB> shown = new ArrayList<>(mDataList);
         if (classThreeDBDao != null){
             new Thread(new Runnable() {
                 @Override
@@ -202,7 +207,7 @@ public class PhoneListThreeActivity extends BaseActivity {
                         classThreeDBDao.insert(bean);
                     }
                     // Prunes on the same thread, after the inserts have finished.
-                    deleteById(classOneId, id);
+                    deleteById(classOneId, id, shown);
                 }
             }).start();
         }
@@ -233,13 +238,13 @@ public class PhoneListThreeActivity extends BaseActivity {
      * Same pruning as on the second-level screen, scoped by classOneId and classTwoId, so rows of
      * other second-level classes are kept.
      */
-    private void deleteById(int classOneId, int classTwoId){
+    private void deleteById(int classOneId, int classTwoId, List<SysClassThreeDB> shown){
         if (classThreeDBDao != null){
             List<SysClassThreeDB> list = classThreeDBDao.getAllChild(classOneId + "", classTwoId + "");
             for (int i = 0; i < list.size(); i++) {
                 boolean isRepetition = false;
-                for (int j = 0; j < mDataList.size(); j++) {
-                    if (mDataList.get(j).getId().equals(list.get(i).getId())){
+                for (int j = 0; j < shown.size(); j++) {
+                    if (shown.get(j).getId().equals(list.get(i).getId())){
                         isRepetition = true;
                         break;
                     }

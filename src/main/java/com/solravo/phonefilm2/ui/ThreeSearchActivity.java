@@ -151,8 +151,13 @@ public class ThreeSearchActivity extends BaseActivity {
 
     private void onProductPage() {
         String key = etSearch.getText().toString().trim();
-        // A blank or whitespace-only key sends nothing and leaves the list as it is.
+        // A blank or whitespace-only key sends nothing and leaves the list as it is; a pull
+        // started for it is finished, and a load-more gives its page back.
         if (TextUtils.isEmpty(key)) {
+            completeRefreshLayout(refreshLayout, pageIndex == 1);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         // The map is reused, so it is cleared to drop the other language's name filter left from a
@@ -173,6 +178,9 @@ public class ThreeSearchActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) {
+                    pageIndex--; // the next load-more asks for the failed page again
+                }
                 //请求失败时读取本地缓存
                 getDB_All();
             }

@@ -6,12 +6,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solravo.host.Host;
 import com.solravo.phonefilm2.ApiTestBase;
 import com.solravo.phonefilm2.MainActivity;
 import com.solravo.phonefilm2.R;
 import com.solravo.phonefilm2.ui.PhoneListActivity;
 import com.solravo.phonefilm2.ui.UpdateDeviceActivity;
+import com.zh.common.di.module.ClientModule;
 import com.zh.common.utils.SpUtil;
 
 import org.junit.Test;
@@ -66,6 +68,19 @@ public class HomeJobsTest extends ApiTestBase {
         main.findViewById(R.id.llIndex).performClick();
         Host.idle(50);
         assertTrue(tab(main, MineFragment.class).isHidden() && home.isVisible());
+    }
+
+    @Test
+    public void aFailedRefreshTakesTheUpdateTileAwayWithItsClick() {
+        SpUtil.setStringSF("agentId", "1");
+        MainActivity main = signIn();
+        RecyclerView grid = main.findViewById(R.id.recyclerViewLeft);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 3, 5000);
+        ClientModule.getInstance().setBaseUrl("http://127.0.0.1:1/v4/api/"); // the network drops
+        main.<SmartRefreshLayout>findViewById(R.id.refreshLayoutLeft).autoRefresh();
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000); // the cached brands, no tile
+        item(grid, 1).performClick();
+        assertEquals("Orion", started(PhoneListActivity.class).getStringExtra("title"));
     }
 
     private static Fragment tab(MainActivity main, Class<? extends Fragment> type) {

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solravo.host.ApiServer;
 import com.solravo.host.Host;
 import com.solravo.login.ui.LoginActivity;
 import com.solravo.phonefilm2.ApiTestBase;
@@ -16,9 +17,12 @@ import com.solravo.phonefilm2.MainActivity;
 import com.solravo.phonefilm2.MyApp;
 import com.solravo.phonefilm2.R;
 import com.solravo.phonefilm2.net.db.DetailDB;
+import com.zh.common.di.module.ClientModule;
 import com.zh.common.utils.SpUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +30,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import static com.solravo.host.ApiServer.LOCKED_SERIES_ID;
 import static com.solravo.host.ApiServer.LOCKED_SERIES_PASSWORD;
 import static com.solravo.host.ApiServer.SEED_EMAIL;
 import static com.solravo.host.ApiServer.SEED_PASSWORD;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Brands → series → models → templates, and the searches, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest extends ApiTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void seriesOpenDirectlyOrAfterTheServerChecksTheirPassword() {
@@ -100,6 +112,29 @@ public class CatalogueJobsTest extends ApiTestBase {
     }
 
     @Test
+    public void aPageOfModelsThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        StringBuilder more = new StringBuilder("\"models\": [");
+        for (int i = 1; i <= 20; i++) { // 22 models in series 11: a page of 20 and one of 2
+            more.append("{\"id\": ").append(500 + i).append(", \"seriesId\": 11, \"englishName\": \"More ").append(i).append("\"},");
+        }
+        ApiServer own = ownServer(tmp.newFolder().toPath(), "\"models\": [", more.toString());
+        signIn();
+        PhoneListThreeActivity models = open(PhoneListThreeActivity.class, 1, 11, 0, "");
+        RecyclerView list = models.findViewById(R.id.recyclerViewContent);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 7, 5000); // three per row
+        SmartRefreshLayout pull = models.findViewById(R.id.refreshLayout);
+        ClientModule.getInstance().setBaseUrl("http://127.0.0.1:1/v4/api/"); // the network drops
+        assertTrue(pull.autoLoadMore());
+        settle(pull);
+        pause(500); // the cached page 1 is shown again
+        ClientModule.getInstance().setBaseUrl(own.baseUrl());
+        assertTrue(pull.autoLoadMore());
+        settle(pull);
+        assertEquals(8, list.getAdapter().getItemCount());
+        own.stop();
+    }
+
+    @Test
     public void templatesDownloadTheirCutFilesFilterByNameAndOpenWhileCutsRemain() {
         MainActivity main = signIn();
         DeviceListOrSearchActivity templates = open(DeviceListOrSearchActivity.class, 1, 11, 101, "Nova X1");
@@ -128,6 +163,24 @@ public class CatalogueJobsTest extends ApiTestBase {
     }
 
     @Test
+    public void aCutFileThatFailsToDownloadAgainKeepsItsOfflineCopy() throws Exception {
+        Path data = tmp.newFolder().toPath();
+        ApiServer own = ownServer(data, "", "");
+        signIn();
+        DeviceListOrSearchActivity templates = open(DeviceListOrSearchActivity.class, 1, 11, 101, "Nova X1");
+        String copy = MyApp.SDCardPath + "nova-x1-front.plt";
+        BooleanSupplier cached = () -> new File(copy).isFile() && copy.equals(room(() -> MyApp.db.detailDBDao().findById(1001)).getFilePath());
+        Host.waitFor(cached, 5000);
+        Files.delete(data.resolve("files/cut/nova-x1-front.plt")); // its next download fails
+        SmartRefreshLayout pull = templates.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        settle(pull);
+        pause(500);
+        Host.waitFor(cached, 5000);
+        own.stop();
+    }
+
+    @Test
     public void searchesListSeriesAndModelsByNameAndSendNothingWhenBlank() {
         signIn();
         PhoneListActivity series = open(PhoneListActivity.class, 1, 0, 0, "Nova");
@@ -137,6 +190,11 @@ public class CatalogueJobsTest extends ApiTestBase {
         search(bySeries, "  ");
         pause(300);
         assertEquals(0, found.getAdapter().getItemCount());
+        SmartRefreshLayout pull = bySeries.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh()); // pulls with a blank box end at once
+        settle(pull);
+        assertTrue(pull.autoLoadMore());
+        settle(pull);
         search(bySeries, "pro");
         shows(found, "Nova Pro Series");
         cell(found, 0, 3).performClick();
@@ -152,6 +210,11 @@ public class CatalogueJobsTest extends ApiTestBase {
         search(byModel, "");
         pause(300);
         assertEquals(0, found.getAdapter().getItemCount());
+        pull = byModel.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        settle(pull);
+        assertTrue(pull.autoLoadMore());
+        settle(pull);
         search(byModel, "x2");
         shows(found, "Nova X2");
         cell(found, 0, 3).performClick();
@@ -244,6 +307,21 @@ public class CatalogueJobsTest extends ApiTestBase {
             return false;
         }, 5000);
         return hit[0];
+    }
+
+    /** Points the app at a server of its own on a copy of the seed data, seed.json's from made to. */
+    private static ApiServer ownServer(Path data, String from, String to) throws IOException {
+        Path seed = ApiServer.dataDir();
+        try (Stream<Path> all = Files.walk(seed).skip(1)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                Files.copy(p, data.resolve(seed.relativize(p).toString()));
+            }
+        }
+        Path json = data.resolve("seed.json");
+        Files.write(json, new String(Files.readAllBytes(json), UTF_8).replace(from, to).getBytes(UTF_8));
+        ApiServer own = ApiServer.start(0, data);
+        ClientModule.getInstance().setBaseUrl(own.baseUrl());
+        return own;
     }
 
     /** Runs a Room query off the main thread, which Room refuses. */
