@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity {
             int what = msg.what;
             LogUtil.e(TAG, "msg.obj--" + msg.what + " data--" + msg.getData().toString());
             switch (msg.what) {
-                case 102:
+                case BluetoothChatService.MESSAGE_READ:
                     String code = (String) msg.obj;
                     LogUtil.e(TAG, "msg.obj--" + what + " code--" + code);
                     if (code.indexOf("PGREADY;") != -1) {
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
 
-                case 103:
+                case BluetoothChatService.MESSAGE_WRITE:
                     LogUtil.e(TAG, "device_param--444 - " + receivePos);
                     if (receivePos == 1) {
                         receivePos = 0;
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
 
-                case 104:
+                case BluetoothChatService.MESSAGE_DEVICE_NAME:
                     MyApp.bluetoothStatus = true;
                     MyApp.isNewVersion = false;
                     String deviceName = data.getString("device_name");
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 105:
+                case BluetoothChatService.MESSAGE_TOAST:
                     MyApp.bluetoothStatus = false;
                     SpUtil.setStringSF("device_name", "");
                     String toast = data.getString("toast");

@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // setStatusBarColor exists only from API 21. The layout flags let the content draw under
         // the now transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 

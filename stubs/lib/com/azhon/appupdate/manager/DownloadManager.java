@@ -177,7 +177,7 @@ public class DownloadManager {
 
     private void install(File apk) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24 && !TextUtils.isEmpty(authorities)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !TextUtils.isEmpty(authorities)) {
             try {
                 uri = FileProvider.getUriForFile(context, authorities, apk);
             } catch (RuntimeException e) {

@@ -124,7 +124,7 @@ public class PrepaidActivity extends BaseActivity {
                 .setCornerColor(Color.parseColor("#FFFFFF"))//设置扫描框颜色
                 .setLineColor(Color.parseColor("#E42E30"))//设置扫描线颜色
                 .setLineSpeed(3000)//设置扫描线速度
-                .setScanType(3)//设置扫码类型（二维码，条形码，全部，自定义）
+                .setScanType(QrConfig.TYPE_ALL)//设置扫码类型（二维码，条形码，全部，自定义）
                 .setScanViewType(1)//设置扫描框类型（取景框，横向线，矩形）
                 .setCustombarcodeformat(13)//此项只有在扫码类型为TYPE_CUSTOM时才有效
                 .setPlaySound(true)//是否扫描成功后bi~的声音

@@ -147,7 +147,7 @@ public class BluetoothUtils {
      * for the answer.
      */
     private void requestPermissions(Context context) {
-        if (Build.VERSION.SDK_INT < 23 || !(context instanceof Activity)) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !(context instanceof Activity)) return;
         List<String> declared;
         try {
             PackageInfo info = context.getPackageManager()
@@ -159,7 +159,7 @@ public class BluetoothUtils {
         }
         List<String> missing = new ArrayList<>();
         for (String permission : PERMISSIONS) {
-            if (permission.startsWith("android.permission.BLUETOOTH_") && Build.VERSION.SDK_INT < 31) {
+            if (permission.startsWith("android.permission.BLUETOOTH_") && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 continue;
             }
             if (declared.contains(permission)
