@@ -357,12 +357,11 @@ public class MainActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 0) return;
             Bundle data = msg.getData();
-            int what = msg.what;
             LogUtil.e(TAG, "msg.obj--" + msg.what + " data--" + msg.getData().toString());
             switch (msg.what) {
                 case BluetoothChatService.MESSAGE_READ:
                     String code = (String) msg.obj;
-                    LogUtil.e(TAG, "msg.obj--" + what + " code--" + code);
+                    LogUtil.e(TAG, "msg.obj--" + msg.what + " code--" + code);
                     if (code.indexOf("PGREADY;") != -1) {
                         chatService.close_update_device_close();
                         EventBus.getDefault().postSticky(new UpdateStatusEvent(2));
@@ -456,9 +455,9 @@ public class MainActivity extends BaseActivity {
                     LogUtil.e(TAG, "srver--" + "SRVER;");
                     getUseParam();
                     for (int i = 0; i < mDataList.size(); i++) {
-                        BluetoothDevice device11 = mDataList.get(i);
-                        if (deviceName.equals(device11.getName())) {
-                            MyApp.setDevice(device11);
+                        BluetoothDevice device = mDataList.get(i);
+                        if (deviceName.equals(device.getName())) {
+                            MyApp.setDevice(device);
                             ToastUtils.showCustomBlackMessage(getString(R.string.connect_success), 1500);
                             EventBus.getDefault().postSticky(new BluetoothConnectedEvent(MyApp.bluetoothStatus));
                             mHomeFragment.setBluetoothMateStatus(MyApp.bluetoothStatus);
@@ -489,8 +488,7 @@ public class MainActivity extends BaseActivity {
     private void getUseParam() {
         RequestManager.sysUseConfigInUse(new BaseObserver_mvc<InUseConfigBean>(MainActivity.this) {
             @Override
-            public void onNext(InUseConfigBean value) {
-                InUseConfigBean response = value;
+            public void onNext(InUseConfigBean response) {
                 if (response != null) {
                     if (response.getData() != null && response.getData().getBussData() != null) {
                         InUseConfigBean.DataBean.BussDataBean bussDataBean = response.getData().getBussData();

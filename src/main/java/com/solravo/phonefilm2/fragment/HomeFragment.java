@@ -299,7 +299,6 @@ public class HomeFragment extends BaseFragment {
                         if (bussData.get(0).getAgentId().equals(SpUtil.getStringSF("agentId")) &&
                                 bussData.get(0).getState().equals("y")
                         ) {
-                            List list = new ArrayList();
                             // The agent name fills both languages and the detail icon fills both
                             // icons. No id is set; clicks on this entry use agentId instead.
                             SysClassOneDB sysClassOneDB = new SysClassOneDB();
@@ -308,8 +307,7 @@ public class HomeFragment extends BaseFragment {
                             sysClassOneDB.setEnglishName(bussData.get(0).getAgentName());
                             sysClassOneDB.setIcon(bussData.get(0).getDetailIcon());
                             sysClassOneDB.setEnglishIcon(bussData.get(0).getDetailIcon());
-                            list.add(sysClassOneDB);
-                            mLeftList.addAll(list);
+                            mLeftList.add(sysClassOneDB);
                             mLeftAdapter.notifyDataSetChanged();
                         } else {
                             bussData = null;

@@ -436,8 +436,6 @@ public class DeviceDetailActivity extends BaseActivity {
             try {
                 byte[] fileReader = new byte[4096];
 
-                body.contentLength();
-
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(futureStudioIconFile);
 

@@ -397,8 +397,6 @@ public class DeviceListOrSearchActivity extends BaseActivity {
             OutputStream outputStream = null;
             try {
                 byte[] fileReader = new byte[4096];
-                //获取文件总长度
-                long fileSize = body.contentLength();
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(futureStudioIconFile);
                 while (true) {

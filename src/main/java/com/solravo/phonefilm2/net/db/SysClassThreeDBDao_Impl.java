@@ -173,7 +173,7 @@ public class SysClassThreeDBDao_Impl implements SysClassThreeDBDao {
   public Long insert(SysClassThreeDB sysClassThreeDB) {
     __db.beginTransaction();
     try {
-      Long _result = __insertionAdapterOfSysClassThreeDB.insertAndReturnId(sysClassThreeDB);
+      long _result = __insertionAdapterOfSysClassThreeDB.insertAndReturnId(sysClassThreeDB);
       // Must come after the write and before endTransaction. If it is skipped, endTransaction
       // discards the write.
       __db.setTransactionSuccessful();
