@@ -66,13 +66,13 @@ public class ForgetPwdActivity extends BaseActivity {
         if (AntiShakeUtils.isInvalidClick(view)) {
             return;
         }
-        int id1 = view.getId();
-        if (id1 == R.id.tvCheck) {  //发送邮箱验证码
+        int id = view.getId();
+        if (id == R.id.tvCheck) {  //发送邮箱验证码
             if (!isStart) {
                 onSendMail();
             }
 
-        } else if (id1 == R.id.tvSubmit) {
+        } else if (id == R.id.tvSubmit) {
             String email = etEmail.getText().toString().trim();
             String emailCode = etEmailCode.getText().toString().trim();
             if (TextUtils.isEmpty(email)) {

@@ -19,7 +19,7 @@ import com.example.login.R;
 public class RegisterNextActivity_ViewBinding implements Unbinder {
   private RegisterNextActivity target;
 
-  private View view6721;
+  private View view2131427637;
 
   @UiThread
   public RegisterNextActivity_ViewBinding(RegisterNextActivity target) {
@@ -36,7 +36,7 @@ public class RegisterNextActivity_ViewBinding implements Unbinder {
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
     target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.etPwdAgain, "field 'etPwdAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onViewClicked'");
-    view6721 = view;
+    view2131427637 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class RegisterNextActivity_ViewBinding implements Unbinder {
     target.etPwdAgain = null;
 
     // Removing the listener releases its captured reference to target.
-    view6721.setOnClickListener(null);
-    view6721 = null;
+    view2131427637.setOnClickListener(null);
+    view2131427637 = null;
   }
 }

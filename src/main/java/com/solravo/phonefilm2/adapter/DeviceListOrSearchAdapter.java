@@ -50,13 +50,13 @@ public class DeviceListOrSearchAdapter extends BaseQuickAdapter<DetailDB, BaseVi
     }
 
     private void onDataInto(TextView tvContent, ImageView iv, int count) {
-        DetailDB sysClassTwoDB = mData.get(count);
+        DetailDB detailDB = mData.get(count);
         // Only an exact "zh_CN" shows the Chinese name. Any other stored language shows the
         // English one.
         if (SpUtil.getStringSF("language").equals("zh_CN"))
-            tvContent.setText(sysClassTwoDB.getChinaName());
-        else tvContent.setText(sysClassTwoDB.getEnglishName());
-        GlideManager.loadUrlBig(mContext, sysClassTwoDB.getCoverIcon(), iv);
+            tvContent.setText(detailDB.getChinaName());
+        else tvContent.setText(detailDB.getEnglishName());
+        GlideManager.loadUrlBig(mContext, detailDB.getCoverIcon(), iv);
     }
 
     public void setOnItemClick(OnItemClick onItemClick) {

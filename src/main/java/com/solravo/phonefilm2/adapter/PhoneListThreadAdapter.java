@@ -72,11 +72,11 @@ public class PhoneListThreadAdapter extends BaseQuickAdapter<SysClassThreeDB, Ba
     }
 
     /**
-     * info is a flat index into mData. The stored language "zh_CN" selects the Chinese name; any
+     * index is a flat index into mData. The stored language "zh_CN" selects the Chinese name; any
      * other value selects the English one.
      */
-    private void onDataInto(TextView textView, ImageView imageView, int info) {
-        SysClassThreeDB db = mData.get(info);
+    private void onDataInto(TextView textView, ImageView imageView, int index) {
+        SysClassThreeDB db = mData.get(index);
         String language = SpUtil.getStringSF("language");
         boolean isChinese = language.equals("zh_CN");
         if (isChinese) {

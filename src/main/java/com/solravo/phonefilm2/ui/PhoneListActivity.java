@@ -88,12 +88,12 @@ public class PhoneListActivity extends BaseActivity {
         });
         // The first load goes through the refresh listener below, which resets pageIndex to 1.
         refreshLayout.autoRefresh();
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             onSysClassTwo();
         });
 
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // pageIndex is raised before the request. A third load sends pageIndex 3, and the rows
             // from pages 1 and 2 stay in the list.
             pageIndex += 1;
@@ -122,8 +122,8 @@ public class PhoneListActivity extends BaseActivity {
                         .setTitle(getString(R.string.input_pwd))
                         .setHint(getString(R.string.pwd) + ":")
                         .setMessage(getString(R.string.input))
-                        .setPositiveButton(getString(R.string.affirm), (dialog1, which) -> {
-                            dialog1.dismiss();
+                        .setPositiveButton(getString(R.string.affirm), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                         })
                         .setAffirm((pwd) -> {
                             // Empty input never reaches the server.
@@ -149,8 +149,8 @@ public class PhoneListActivity extends BaseActivity {
                                 }
                             });
                         })
-                        .setNegativeButton(getString(R.string.cancel), (dialog12, which) -> {
-                            dialog12.dismiss();
+                        .setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                         }).create();
                 dialog.show();
 

@@ -89,12 +89,12 @@ public class PhoneListThreeActivity extends BaseActivity {
 
         // The first load goes through the refresh listener below, starting at page 1.
         refreshLayout.autoRefresh();
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             onSysClassTwo();
         });
 
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex += 1;
             onSysClassTwo();
         });

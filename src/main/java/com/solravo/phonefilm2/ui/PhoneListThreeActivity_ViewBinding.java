@@ -21,7 +21,7 @@ import com.zh.common.view.TitleBarView;
 public class PhoneListThreeActivity_ViewBinding implements Unbinder {
   private PhoneListThreeActivity target;
 
-  private View view7f080162;
+  private View view2131231074;
 
   @UiThread
   public PhoneListThreeActivity_ViewBinding(PhoneListThreeActivity target) {
@@ -40,8 +40,8 @@ public class PhoneListThreeActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rlSearch, "method 'onViewClicked'");
-    // The click view is kept in view7f080162 so unbind can detach its listener.
-    view7f080162 = view;
+    // The click view is kept in view2131231074 so unbind can detach its listener.
+    view2131231074 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class PhoneListThreeActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.tvNoData = null;
 
-    view7f080162.setOnClickListener(null);
-    view7f080162 = null;
+    view2131231074.setOnClickListener(null);
+    view2131231074 = null;
   }
 }

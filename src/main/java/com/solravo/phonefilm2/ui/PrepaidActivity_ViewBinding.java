@@ -19,9 +19,9 @@ import com.zh.common.view.TitleBarView;
 public class PrepaidActivity_ViewBinding implements Unbinder {
   private PrepaidActivity target;
 
-  private View view7f0801f5;
+  private View view2131231221;
 
-  private View view7f0801d1;
+  private View view2131231185;
 
   @UiThread
   public PrepaidActivity_ViewBinding(PrepaidActivity target) {
@@ -37,7 +37,7 @@ public class PrepaidActivity_ViewBinding implements Unbinder {
     target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvScan, "method 'onViewClicked'");
     // Each click view is kept in its own field so unbind can clear that listener.
-    view7f0801f5 = view;
+    view2131231221 = view;
     // The debouncing listener suppresses rapid repeat clicks, so a double tap does not send two
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PrepaidActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvChange, "method 'onViewClicked'");
-    view7f0801d1 = view;
+    view2131231185 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class PrepaidActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.etCode = null;
 
-    view7f0801f5.setOnClickListener(null);
-    view7f0801f5 = null;
-    view7f0801d1.setOnClickListener(null);
-    view7f0801d1 = null;
+    view2131231221.setOnClickListener(null);
+    view2131231221 = null;
+    view2131231185.setOnClickListener(null);
+    view2131231185 = null;
   }
 }

@@ -57,7 +57,7 @@ public class RelationActivity extends BaseActivity {
 
         // Load-more is off because the response is a single company entry, not pages.
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             getCompany();
         });
     }

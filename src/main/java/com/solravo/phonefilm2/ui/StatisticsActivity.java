@@ -80,7 +80,7 @@ public class StatisticsActivity extends BaseActivity {
         pageIndex = 1;
         // Only load-more is enabled. A fresh query comes from picking a date.
         refreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             getRecord(tv_start_time.getText().toString().trim(), tv_end_time.getText().toString().trim());
         });
     }

@@ -39,13 +39,13 @@ public class StringToAscii {
 
     public static String toHex(int num) {
         String rel = "";
-        int merchant = num / 16;
+        int quotient = num / 16;
         int remainder = num % 16;
 
-        if (merchant == 0) {
+        if (quotient == 0) {
             rel += toHexUtil(num);
         } else {
-            rel = toHex(merchant);
+            rel = toHex(quotient);
             rel += toHexUtil(remainder);
         }
         return rel;

@@ -193,13 +193,13 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public Long insert(DetailDB users) {
+  public Long insert(DetailDB detailDB) {
     // The insert and the success mark share one transaction. If insertAndReturnId throws,
     // setTransactionSuccessful is skipped and endTransaction in finally rolls the insert back.
     __db.beginTransaction();
     try {
       // The row id of the row just written, boxed to Long on return.
-      long _result = __insertionAdapterOfDetailDB.insertAndReturnId(users);
+      long _result = __insertionAdapterOfDetailDB.insertAndReturnId(detailDB);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -208,12 +208,12 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public List<Long> insertAll(DetailDB... users) {
+  public List<Long> insertAll(DetailDB... detailDBs) {
     __db.beginTransaction();
     try {
       // Every entity is written inside one transaction, so either all rows land or, on an
       // exception, none do. Ids come back in the order of the input.
-      List<Long> _result = __insertionAdapterOfDetailDB.insertAndReturnIdsList(users);
+      List<Long> _result = __insertionAdapterOfDetailDB.insertAndReturnIdsList(detailDBs);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -222,12 +222,12 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public List<Long> insertAll(List<DetailDB> users) {
+  public List<Long> insertAll(List<DetailDB> detailDBs) {
     __db.beginTransaction();
     try {
       // Same as the varargs form: one transaction for the whole list, ids in input order, and an
       // empty list writes nothing.
-      List<Long> _result = __insertionAdapterOfDetailDB.insertAndReturnIdsList(users);
+      List<Long> _result = __insertionAdapterOfDetailDB.insertAndReturnIdsList(detailDBs);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -236,12 +236,12 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public int delete(DetailDB users) {
+  public int delete(DetailDB detailDB) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // handle returns the number of rows the delete changed, 0 when no row has this id.
-      _total +=__deletionAdapterOfDetailDB.handle(users);
+      _total +=__deletionAdapterOfDetailDB.handle(detailDB);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -250,13 +250,13 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public int deleteAll(List<DetailDB> users) {
+  public int deleteAll(List<DetailDB> detailDBs) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // handleMultiple runs the delete once per entity and sums the changed rows, so an empty list
       // returns 0. All deletions commit or roll back together.
-      _total +=__deletionAdapterOfDetailDB.handleMultiple(users);
+      _total +=__deletionAdapterOfDetailDB.handleMultiple(detailDBs);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -265,11 +265,11 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public int deleteAll(DetailDB... users) {
+  public int deleteAll(DetailDB... detailDBs) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__deletionAdapterOfDetailDB.handleMultiple(users);
+      _total +=__deletionAdapterOfDetailDB.handleMultiple(detailDBs);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -278,12 +278,12 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public int update(DetailDB users) {
+  public int update(DetailDB detailDB) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // Returns 1 when a row with this id was rewritten, 0 when none exists.
-      _total +=__updateAdapterOfDetailDB.handle(users);
+      _total +=__updateAdapterOfDetailDB.handle(detailDB);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -292,13 +292,13 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public int updateAll(DetailDB... users) {
+  public int updateAll(DetailDB... detailDBs) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // Each entity is updated by its own id and the counts are summed. An abort on any one of
       // them throws and rolls back the others.
-      _total +=__updateAdapterOfDetailDB.handleMultiple(users);
+      _total +=__updateAdapterOfDetailDB.handleMultiple(detailDBs);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -307,11 +307,11 @@ public class DetailDBDao_Impl implements DetailDBDao {
   }
 
   @Override
-  public int updateAll(List<DetailDB> users) {
+  public int updateAll(List<DetailDB> detailDBs) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfDetailDB.handleMultiple(users);
+      _total +=__updateAdapterOfDetailDB.handleMultiple(detailDBs);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
